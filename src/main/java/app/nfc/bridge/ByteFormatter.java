@@ -1,0 +1,33 @@
+package app.nfc.bridge;
+
+import id.web.qantra.MainActivity;
+
+import java.util.Arrays;
+
+import p3.l_2;
+
+import z3.p;
+
+public final class ByteFormatter implements l_2 {
+    public final int action;
+
+    public ByteFormatter(int action) {
+        this.action = action;
+    }
+
+    @Override // p3.l_2
+    public final Object d(Object obj) {
+        switch (this.action) {
+            case 0:
+                byte byteValue = ((Byte) obj).byteValue();
+                int i = MainActivity.initMarker;
+                // A byte is formatted unsigned, so -1 gives "FF" and 10 gives "0A", never a sign
+                // or a single digit.
+                return String.format("%02X", Arrays.copyOf(new Object[]{Byte.valueOf(byteValue)}, 1));
+            default:
+                g3.f_2 element = (g3.f_2) obj;
+                // Any other action returns the element as p when it is one, otherwise null.
+                return element instanceof p ? (p) element : null;
+        }
+    }
+}

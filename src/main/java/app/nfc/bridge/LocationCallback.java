@@ -1,0 +1,40 @@
+package app.nfc.bridge;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
+
+import id.web.qantra.MainActivity;
+
+import q3.h_2;
+
+public final class LocationCallback implements LocationListener {
+    public final MainActivity activity;
+
+    public LocationCallback(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override // android.location.LocationListener
+    public final void onLocationChanged(Location location) {
+        h_2.e("location", location);
+        // Every location update is delivered with code 2; only this method sends a result.
+        MainActivity.deliverLocationResult(this.activity, location, null, 2);
+    }
+
+    @Override // android.location.LocationListener
+    public final void onProviderDisabled(String str) {
+        // Enabling or disabling a provider sends nothing, so a caller waiting for a location gets
+        // no result from this listener.
+        h_2.e("provider", str);
+    }
+
+    @Override // android.location.LocationListener
+    public final void onProviderEnabled(String str) {
+        h_2.e("provider", str);
+    }
+
+    @Override // android.location.LocationListener
+    public final void onStatusChanged(String str, int i, Bundle bundle) {
+    }
+}

@@ -1,0 +1,94 @@
+package app.nfc.bridge;
+
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.nfc.tech.Ndef;
+import android.nfc.tech.NdefFormatable;
+import android.nfc.tech.NfcV;
+
+import e3.i_2;
+import e3.u_2;
+
+import id.web.qantra.MainActivity;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+
+import q3.h_2;
+
+public final class NfcTagCallback implements NfcAdapter.ReaderCallback {
+    public final MainActivity activity;
+
+    public NfcTagCallback(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override // android.nfc.NfcAdapter.ReaderCallback
+    public final void onTagDiscovered(Tag tag) {
+        int i = MainActivity.initMarker;
+        h_2.e("tag", tag);
+        MainActivity mainActivity = this.activity;
+        // A pending payload puts the callback in write mode: the tag is written and its UID is not
+        // reported.
+        String payload = mainActivity.pendingCardPayload;
+        if (payload != null) {
+            Charset charset = StandardCharsets.UTF_8;
+            h_2.d("UTF_8", charset);
+            byte[] bytes = payload.getBytes(charset);
+            h_2.d("getBytes(...)", bytes);
+            NdefMessage ndefMessage = new NdefMessage(NdefRecord.createMime("application/vnd.qantra.student-card", bytes));
+            try {
+                Ndef ndef = Ndef.get(tag);
+                // Tags that already hold NDEF are overwritten; other tags are formatted with the
+                // message, and a tag that supports neither fails.
+                if (ndef != null) {
+                    ndef.connect();
+                    if (!ndef.isWritable()) {
+                        throw new IOException("Kartu NFC tidak dapat ditulis.");
+                    }
+                    // Compares the full encoded message, including record headers, not just the
+                    // payload bytes.
+                    if (ndef.getMaxSize() < ndefMessage.toByteArray().length) {
+                        throw new IOException("Kapasitas kartu NFC tidak cukup.");
+                    }
+                    ndef.writeNdefMessage(ndefMessage);
+                    ndef.close();
+                } else {
+                    NdefFormatable ndefFormatable = NdefFormatable.get(tag);
+                    if (ndefFormatable == null) {
+                        throw new IOException("Kartu tidak mendukung format NDEF.");
+                    }
+                    ndefFormatable.connect();
+                    ndefFormatable.format(ndefMessage);
+                    ndefFormatable.close();
+                }
+                // Results are posted with runOnUiThread because this callback does not run on the
+                // UI thread.
+                mainActivity.runOnUiThread(new ShowMessageTask(mainActivity, 2));
+                return;
+            } catch (Exception e) {
+                mainActivity.runOnUiThread(new UiRunnable(1, mainActivity, e));
+                return;
+            }
+        }
+        byte[] id = tag.getId();
+        h_2.d("getId(...)", id);
+        // Each UID byte becomes two uppercase hex digits with no separator, so bytes 0x04 and 0xA1
+        // give "04A1".
+        String uid = i_2.h0(id, "", new ByteFormatter(0), 30);
+        String[] techList = tag.getTechList();
+        h_2.d("getTechList(...)", techList);
+        List techs = i_2.i0(techList);
+        // Any tag that lists NfcV is reported as ISO 15693; every other tag is reported only as
+        // NFC.
+        boolean contains = techs.contains(NfcV.class.getName());
+        // The frequency is a fixed 13.56, not a value read from the tag.
+        Map tagInfo = u_2.d0(new d3.c_2("uid", uid), new d3.c_2("technology", contains ? "NFC-V" : "NFC"), new d3.c_2("tag_type", contains ? "ISO 15693" : "NFC"), new d3.c_2("frequency_mhz", Double.valueOf(13.56d)), new d3.c_2("iso15693", Boolean.valueOf(contains)), new d3.c_2("tech_list", techs));
+        mainActivity.runOnUiThread(new UiRunnable(0, mainActivity, tagInfo));
+    }
+}

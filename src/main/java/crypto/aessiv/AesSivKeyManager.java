@@ -1,0 +1,94 @@
+package crypto.aessiv;
+
+import d2.c0_2;
+import d2.e0_2;
+import d2.w_2;
+import d2.x;
+import d2.z_2;
+
+import java.security.GeneralSecurityException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Combines the enabled primitives of a keyset into one primitive that finds keys by output prefix. */
+public final class AesSivKeyManager implements c0_2 {
+
+  public static final AesSivKeyManager INSTANCE = new AesSivKeyManager();
+
+  public static final x
+      primitiveRegistration =
+          new x(
+              d2.h_2.class,
+              u1.b_2.class,
+              new c_2(1));
+
+  @Override
+  public Class<u1.b_2> a() {
+    return u1.b_2.class;
+  }
+
+  @Override
+  public Object b(
+      e0_2 keyset, z_2 primitiveFactory)
+      throws GeneralSecurityException {
+    final HashMap<k2.a_2, List<b2.c_2>>
+        primitives = new HashMap<>();
+    for (int i = 0; i < ((List) keyset.b).size(); i++) {
+      u1.g_2 key = keyset.l(i);
+      // Only keys whose status equals u1.c_2.c get a primitive; all other keys are left out of the
+      // map.
+      if (key.c.equals(u1.c_2.c)) {
+        u1.b_2 publicPrimitive = (u1.b_2) primitiveFactory.a(key);
+        i4.a_2 proto = key.a();
+        k2.a_2 identifier = null;
+        // The prefix comes from the key object; any key type other than b_2 or d2.h_2 fails the
+        // whole call.
+        if (proto instanceof b_2) {
+          identifier = ((b_2) proto).f;
+        } else if (proto instanceof d2.h_2) {
+          identifier = ((d2.h_2) proto).c0();
+        } else {
+          throw new GeneralSecurityException(
+              "Cannot get output prefix for key of class "
+                  + proto.getClass().getName()
+                  + " with parameters "
+                  + proto.B());
+        }
+        b2.c_2 wrapped =
+            new b2.c_2(publicPrimitive, key.d);
+        List<b2.c_2> primitiveList = null;
+        byte[] identifierBytes = identifier.a_3;
+        // Only 0- and 5-byte prefixes are accepted; any other length fails the whole keyset, not
+        // just this key.
+        if (identifierBytes.length != 0 && identifierBytes.length != 5) {
+          throw new GeneralSecurityException("PrefixMap only supports 0 and 5 byte prefixes");
+        }
+        // Keys with equal prefixes share one list in keyset order, so a duplicate prefix never
+        // replaces an earlier key.
+        if (primitives.containsKey(identifier)) {
+          primitiveList = primitives.get(identifier);
+        } else {
+          primitiveList = new ArrayList<>();
+          primitives.put(identifier, primitiveList);
+        }
+        primitiveList.add(wrapped);
+      }
+    }
+    if (((Map) keyset.c).get(d2.j_2.class) != null) {
+      throw new ClassCastException();
+    }
+    // The keyset.n() key gets its own primitive apart from the map, and it is built even if its
+    // status was filtered out above.
+    return new b2.d_2(
+        new b2.c_2((u1.b_2) primitiveFactory.a(keyset.n()), keyset.n().d),
+        new w_2(primitives));
+  }
+
+  @Override
+  public Class<u1.b_2> c() {
+    return u1.b_2.class;
+  }
+
+}

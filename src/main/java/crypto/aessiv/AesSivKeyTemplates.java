@@ -1,0 +1,24 @@
+package crypto.aessiv;
+
+import androidx.fragment.app.b0;
+
+import d2.e0_2;
+
+/** Predefined AES-SIV parameters with a 64-byte key. */
+public abstract class AesSivKeyTemplates {
+
+  public static final AesSivParameters TINK_KEY_TEMPLATE;
+
+  static {
+    try {
+      e0_2 parameters = AesSivParameters.builder();
+      parameters.v(64);
+      parameters.c = f_2.b;
+      // Uses variant f_2.b, unlike the raw template; 64 bytes matches validateKeySize. Any failure
+      // is rethrown wrapped and fails class loading.
+      TINK_KEY_TEMPLATE = parameters.e();
+    } catch (Exception e) {
+      throw new b0(e);
+    }
+  }
+}

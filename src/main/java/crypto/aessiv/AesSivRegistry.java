@@ -1,0 +1,71 @@
+package crypto.aessiv;
+
+import d2.e0_2;
+import d2.k_2;
+import d2.l_2;
+import d2.m_2;
+import d2.n_2;
+import d2.o_2;
+import d2.s_2;
+import d2.x;
+
+import i2.t1_2;
+
+import java.security.GeneralSecurityException;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/** Registers the AES-SIV primitives, key type, parameters and key templates. */
+public abstract class AesSivRegistry {
+
+  static {
+    int configNameFieldNumber = t1_2.CONFIG_NAME_FIELD_NUMBER;
+    try {
+      register();
+    } catch (GeneralSecurityException e) {
+      // A failure here fails class loading, and later uses of this class then fail with
+      // NoClassDefFoundError.
+      throw new ExceptionInInitializerError(e);
+    }
+  }
+
+  public static void register() throws GeneralSecurityException {
+    n_2.b.c(AesSivKeyManager.INSTANCE);
+    n_2.b.b(AesSivKeyManager.primitiveRegistration);
+
+    // When this holds, only the key manager and primitive wrapper are registered; key types,
+    // templates, serializers and factories are skipped.
+    if (z1.a_2.a()) {
+      return;
+    }
+    x v = AesSivConfig.keyManager;
+    // If this check fails, the error is thrown after the two registrations above have already been
+    // made.
+    if (!androidx.datastore.preferences.protobuf.d_2.b(
+        1)) {
+      throw new GeneralSecurityException(
+          "Registering AES SIV is not supported in FIPS mode");
+    }
+    s_2 CleartextKeyPrimitive = b2.a_2.a;
+    o_2 SerializedKeyPrimitive = o_2.b;
+    SerializedKeyPrimitive.f(b2.a_2.a);
+    SerializedKeyPrimitive.e(b2.a_2.b);
+    SerializedKeyPrimitive.d(b2.a_2.c);
+    SerializedKeyPrimitive.c(b2.a_2.d);
+    n_2.b.b(AesSivConfig.keyManager);
+    Map<String, AesSivParameters> map = new HashMap<>();
+    // Both templates use 64-byte keys: AES256_SIV has variant f_2.b and AES256_SIV_RAW has variant
+    // f_2.d.
+    map.put("AES256_SIV", AesSivKeyTemplates.TINK_KEY_TEMPLATE);
+    e0_2 parameters = AesSivParameters.builder();
+    parameters.v(64);
+    parameters.c = f_2.d;
+    map.put("AES256_SIV_RAW", parameters.e());
+    m_2.b.b(Collections.unmodifiableMap(map));
+    l_2.b.a(AesSivConfig.parametersSerializer,
+        AesSivParameters.class);
+    k_2.b.a(AesSivConfig.keyFactory, AesSivParameters.class);
+    d2.a_2.d.d(AesSivConfig.keyTypeInfo);
+  }
+}
