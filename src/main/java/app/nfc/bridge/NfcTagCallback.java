@@ -35,7 +35,7 @@ public final class NfcTagCallback implements NfcAdapter.ReaderCallback {
         MainActivity mainActivity = this.activity;
         // A pending payload puts the callback in write mode: the tag is written and its UID is not
         // reported.
-        String payload = mainActivity.pendingCardPayload;
+        String payload = mainActivity.pendingNfcPayload;
         if (payload != null) {
             Charset charset = StandardCharsets.UTF_8;
             h_2.d("UTF_8", charset);

@@ -52,7 +52,7 @@ class PlatformCallHandler(
                             // A SecurityException skips it.
                             activity.handler.postDelayed(activity.nfcTimeout, 25000L)
                         } catch (e: SecurityException) {
-                            MainActivity.completeNfcScan(
+                            MainActivity.deliverNfcResult(
                                 activity,
                                 null,
                                 "Aplikasi tidak dapat memulai pembacaan NFC.",
@@ -87,7 +87,7 @@ class PlatformCallHandler(
                                 adapter.enableReaderMode(activity, activity.nfcReaderCallback, 15, null)
                                 activity.handler.postDelayed(activity.nfcTimeout, 25000L)
                             } catch (e: SecurityException) {
-                                MainActivity.completeNfcScan(
+                                MainActivity.deliverNfcResult(
                                     activity,
                                     null,
                                     "Aplikasi tidak dapat memulai penulisan NFC.",
@@ -134,7 +134,7 @@ class PlatformCallHandler(
                                 // One listener serves every enabled provider, network before gps.
                                 // Updates use zero minimum time and distance and arrive on the
                                 // main looper.
-                                val listener = ActivityLocationListener(activity)
+                                val listener = LocationCallback(activity)
                                 activity.locationListener = listener
                                 try {
                                     for (provider in providers) {
@@ -152,14 +152,14 @@ class PlatformCallHandler(
                                 } catch (e: SecurityException) {
                                     // Both catch paths pass the exception message when present, or
                                     // a fixed fallback text otherwise.
-                                    MainActivity.completeLocationRequest(
+                                    MainActivity.deliverLocationResult(
                                         activity,
                                         null,
                                         e.message ?: "Izin lokasi tidak tersedia.",
                                         1,
                                     )
                                 } catch (e: IllegalArgumentException) {
-                                    MainActivity.completeLocationRequest(
+                                    MainActivity.deliverLocationResult(
                                         activity,
                                         null,
                                         e.message ?: "Penyedia lokasi tidak tersedia.",

@@ -1,0 +1,10 @@
+package d2;
+
+/** Stand-in for Tink's shrunk legacy key manager: a key type URL, its primitive and key material type. */
+public final class f_2 {
+  public final String typeUrl;
+
+  public f_2(String typeUrl, Class<?> primitiveClass, i2.w0_2 keyMaterialType) {
+    this.typeUrl = typeUrl;
+  }
+}

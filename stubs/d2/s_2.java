@@ -1,0 +1,5 @@
+package d2;
+
+/** Stand-in for a shrunk Tink serializer or parser, kept by the serialization registry. */
+public final class s_2 {
+}

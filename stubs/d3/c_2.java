@@ -1,0 +1,12 @@
+package d3;
+
+/** Stand-in for shrunk Kotlin Pair. */
+public final class c_2 {
+  public final Object a;
+  public final Object b;
+
+  public c_2(Object a, Object b) {
+    this.a = a;
+    this.b = b;
+  }
+}

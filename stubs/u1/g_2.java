@@ -1,0 +1,18 @@
+package u1;
+
+/** Stand-in for a shrunk Tink keyset entry: its key, status (c) and key id (d). */
+public final class g_2 {
+  private final i4.a_2 key;
+  public final c_2 c;
+  public final int d;
+
+  public g_2(i4.a_2 key, c_2 c, int d) {
+    this.key = key;
+    this.c = c;
+    this.d = d;
+  }
+
+  public i4.a_2 a() {
+    return key;
+  }
+}
