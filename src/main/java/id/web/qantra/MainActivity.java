@@ -60,14 +60,7 @@ public class MainActivity extends FlutterActivity {
         MethodChannel.Result result = activity.pendingNfcResult;
         activity.pendingNfcResult = null;
         activity.pendingNfcPayload = null;
-        if (result == null) {
-            return;
-        }
-        if (message != null) {
-            result.error("nfc_error", message, null);
-        } else {
-            result.success(data);
-        }
+        answer(result, "nfc_error", message, data);
     }
 
     /** Ends the pending location request and answers it like deliverNfcResult. */
@@ -80,15 +73,21 @@ public class MainActivity extends FlutterActivity {
         activity.pendingLocationResult = null;
         activity.locationManager = null;
         activity.locationListener = null;
+        answer(result, "location_error", message, message != null ? null
+                : u_2.d0(new c_2("latitude", location.getLatitude()),
+                        new c_2("longitude", location.getLongitude()),
+                        new c_2("accuracy", (double) location.getAccuracy())));
+    }
+
+    /** Answers a request that is still waiting; one already answered gets nothing more. */
+    private static void answer(MethodChannel.Result result, String errorCode, String message, Object data) {
         if (result == null) {
             return;
         }
         if (message != null) {
-            result.error("location_error", message, null);
+            result.error(errorCode, message, null);
         } else {
-            result.success(u_2.d0(new c_2("latitude", location.getLatitude()),
-                    new c_2("longitude", location.getLongitude()),
-                    new c_2("accuracy", (double) location.getAccuracy())));
+            result.success(data);
         }
     }
 }
