@@ -3,11 +3,10 @@ package crypto.aessiv;
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 
-/** An AES-SIV key: its bytes, parameters, id and the output prefix (f) that its variant gives. */
+/** An AES-SIV key: its bytes, parameters and the output prefix (f) that its variant and id give. */
 public final class b_2 extends i4.a_2 {
   public final AesSivParameters parameters;
   public final byte[] keyBytes;
-  public final Integer idRequirement;
   public final k2.a_2 f;
 
   public b_2(AesSivParameters parameters, byte[] keyBytes, Integer idRequirement)
@@ -18,7 +17,6 @@ public final class b_2 extends i4.a_2 {
     }
     this.parameters = parameters;
     this.keyBytes = keyBytes;
-    this.idRequirement = idRequirement;
     // Variant b: a marker byte 1, then the key id big-endian; variant d: no prefix.
     this.f = new k2.a_2(parameters.variant == f_2.b
         ? ByteBuffer.allocate(5).put((byte) 1).putInt(idRequirement).array()
