@@ -48,24 +48,30 @@ public final class NfcTagCallback implements NfcAdapter.ReaderCallback {
                 // message, and a tag that supports neither fails.
                 if (ndef != null) {
                     ndef.connect();
-                    if (!ndef.isWritable()) {
-                        throw new IOException("Kartu NFC tidak dapat ditulis.");
+                    try {
+                        if (!ndef.isWritable()) {
+                            throw new IOException("Kartu NFC tidak dapat ditulis.");
+                        }
+                        // Compares the full encoded message, including record headers, not just
+                        // the payload bytes.
+                        if (ndef.getMaxSize() < ndefMessage.toByteArray().length) {
+                            throw new IOException("Kapasitas kartu NFC tidak cukup.");
+                        }
+                        ndef.writeNdefMessage(ndefMessage);
+                    } finally {
+                        ndef.close();
                     }
-                    // Compares the full encoded message, including record headers, not just the
-                    // payload bytes.
-                    if (ndef.getMaxSize() < ndefMessage.toByteArray().length) {
-                        throw new IOException("Kapasitas kartu NFC tidak cukup.");
-                    }
-                    ndef.writeNdefMessage(ndefMessage);
-                    ndef.close();
                 } else {
                     NdefFormatable ndefFormatable = NdefFormatable.get(tag);
                     if (ndefFormatable == null) {
                         throw new IOException("Kartu tidak mendukung format NDEF.");
                     }
                     ndefFormatable.connect();
-                    ndefFormatable.format(ndefMessage);
-                    ndefFormatable.close();
+                    try {
+                        ndefFormatable.format(ndefMessage);
+                    } finally {
+                        ndefFormatable.close();
+                    }
                 }
                 // Results are posted with runOnUiThread because this callback does not run on the
                 // UI thread.
