@@ -5,10 +5,7 @@ import java.security.GeneralSecurityException;
 
 /** Creates AES-SIV keys of fresh random bytes for parameters and a key id. */
 public final class d_2 {
-  public final int action;
-
   public d_2(int action) {
-    this.action = action;
   }
 
   public b_2 a(AesSivParameters parameters, Integer idRequirement)
