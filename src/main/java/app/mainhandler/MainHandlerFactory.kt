@@ -11,9 +11,9 @@ object MainHandlerFactory {
     private var choreographer: Choreographer? = null
 
     init {
-        val mainContext = runCatching {
+        runCatching {
             MainHandlerContext(createHandler(Looper.getMainLooper()), false)
-        }.getOrNull()
+        }
     }
 
     @JvmStatic

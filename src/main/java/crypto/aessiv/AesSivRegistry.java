@@ -6,10 +6,6 @@ import d2.l_2;
 import d2.m_2;
 import d2.n_2;
 import d2.o_2;
-import d2.s_2;
-import d2.x;
-
-import i2.t1_2;
 
 import java.security.GeneralSecurityException;
 import java.util.Collections;
@@ -20,7 +16,6 @@ import java.util.Map;
 public abstract class AesSivRegistry {
 
   static {
-    int configNameFieldNumber = t1_2.CONFIG_NAME_FIELD_NUMBER;
     try {
       register();
     } catch (GeneralSecurityException e) {
@@ -39,7 +34,6 @@ public abstract class AesSivRegistry {
     if (z1.a_2.a()) {
       return;
     }
-    x v = AesSivConfig.keyManager;
     // If this check fails, the error is thrown after the two registrations above have already been
     // made.
     if (!androidx.datastore.preferences.protobuf.d_2.b(
@@ -47,7 +41,6 @@ public abstract class AesSivRegistry {
       throw new GeneralSecurityException(
           "Registering AES SIV is not supported in FIPS mode");
     }
-    s_2 CleartextKeyPrimitive = b2.a_2.a;
     o_2 SerializedKeyPrimitive = o_2.b;
     SerializedKeyPrimitive.f(b2.a_2.a);
     SerializedKeyPrimitive.e(b2.a_2.b);

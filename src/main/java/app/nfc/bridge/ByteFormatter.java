@@ -1,7 +1,5 @@
 package app.nfc.bridge;
 
-import id.web.qantra.MainActivity;
-
 import java.util.Arrays;
 
 import p3.l_2;
@@ -20,7 +18,6 @@ public final class ByteFormatter implements l_2 {
         switch (this.action) {
             case 0:
                 byte byteValue = ((Byte) obj).byteValue();
-                int i = MainActivity.initMarker;
                 // A byte is formatted unsigned, so -1 gives "FF" and 10 gives "0A", never a sign
                 // or a single digit.
                 return String.format("%02X", Arrays.copyOf(new Object[]{Byte.valueOf(byteValue)}, 1));

@@ -30,7 +30,6 @@ public final class NfcTagCallback implements NfcAdapter.ReaderCallback {
 
     @Override // android.nfc.NfcAdapter.ReaderCallback
     public final void onTagDiscovered(Tag tag) {
-        int i = MainActivity.initMarker;
         h_2.e("tag", tag);
         MainActivity mainActivity = this.activity;
         // A pending payload puts the callback in write mode: the tag is written and its UID is not

@@ -43,7 +43,6 @@ public final class UiRunnable implements Runnable {
             case 1:
                 MainActivity activity = (MainActivity) this.arg1;
                 Exception error = (Exception) this.arg2;
-                int i = MainActivity.initMarker;
                 String message = error.getMessage();
                 // A generic write-failure text replaces a null exception message, so code 3 always
                 // comes with a message.

@@ -26,7 +26,6 @@ import java.util.Map;
 public class MainActivity extends FlutterActivity {
     public static final String NFC_CHANNEL = "id.web.qantra/nfc";
     public static final String LOCATION_CHANNEL = "id.web.qantra/location";
-    public static int initMarker;
 
     public final Handler handler = MainHandlerFactory.createHandler(Looper.getMainLooper());
     public final NfcTagCallback nfcReaderCallback = new NfcTagCallback(this);
