@@ -1,7 +1,7 @@
 package d2;
 
 import crypto.aessiv.AesSivParameters;
-import crypto.aessiv.f_2;
+import crypto.aessiv.AesSivVariant;
 import java.security.GeneralSecurityException;
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class e0_2 {
     if (b == null || c == null) {
       throw new GeneralSecurityException("Key size and variant must be set");
     }
-    return new AesSivParameters((Integer) b, (f_2) c);
+    return new AesSivParameters((Integer) b, (AesSivVariant) c);
   }
 
   public u1.g_2 l(int i) {

@@ -7,14 +7,14 @@ import i2.w0_2;
 
 import java.security.InvalidAlgorithmParameterException;
 
-/** Holds the AES-SIV primitive constructor, key type info, parameters serializer and key creator. */
+/** Holds the AES-SIV primitive constructor, key type info, key deriver and key creator. */
 public abstract class AesSivConfig {
-  public static final x keyManager = new x(b_2.class,
-      u1.b_2.class, new c_2(0));
+  public static final x primitiveConstructor = new x(AesSivKey.class,
+      u1.b_2.class, new AesSivPrimitiveFunction(0));
 
   static {
-    // Static initializers run in source order, so this call runs after keyManager is built and
-    // before keyTypeInfo.
+    // Static initializers run in source order, so this call runs after primitiveConstructor is built
+    // and before keyTypeInfo.
     f0_2.E();
   }
 
@@ -22,9 +22,9 @@ public abstract class AesSivConfig {
       new d2.f_2(
           "type.googleapis.com/google.crypto.tink.AesSivKey", u1.b_2.class, w0_2.SYMMETRIC);
 
-  public static final v1.g_2 parametersSerializer = new v1.g_2();
+  public static final v1.g_2 keyDeriver = new v1.g_2();
 
-  public static final d_2 keyFactory = new d_2(0);
+  public static final AesSivKeyCreator keyFactory = new AesSivKeyCreator();
 
   public static void validateKeySize(AesSivParameters params)
       throws InvalidAlgorithmParameterException {

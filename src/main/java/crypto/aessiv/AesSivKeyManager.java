@@ -22,7 +22,7 @@ public final class AesSivKeyManager implements c0_2 {
           new x(
               d2.h_2.class,
               u1.b_2.class,
-              new c_2(1));
+              new AesSivPrimitiveFunction(1));
 
   @Override
   public Class<u1.b_2> a() {
@@ -43,10 +43,10 @@ public final class AesSivKeyManager implements c0_2 {
         u1.b_2 publicPrimitive = (u1.b_2) primitiveFactory.a(key);
         i4.a_2 proto = key.a();
         k2.a_2 identifier = null;
-        // The prefix comes from the key object; any key type other than b_2 or d2.h_2 fails the
-        // whole call.
-        if (proto instanceof b_2) {
-          identifier = ((b_2) proto).f;
+        // The prefix comes from the key object; any key type other than AesSivKey or d2.h_2 fails
+        // the whole call.
+        if (proto instanceof AesSivKey) {
+          identifier = ((AesSivKey) proto).outputPrefix;
         } else if (proto instanceof d2.h_2) {
           identifier = ((d2.h_2) proto).c0();
         } else {

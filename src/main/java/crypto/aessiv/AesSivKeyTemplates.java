@@ -13,9 +13,9 @@ public abstract class AesSivKeyTemplates {
     try {
       e0_2 parameters = AesSivParameters.builder();
       parameters.v(64);
-      parameters.c = f_2.b;
-      // Uses variant f_2.b, unlike the raw template; 64 bytes matches validateKeySize. Any failure
-      // is rethrown wrapped and fails class loading.
+      parameters.c = AesSivVariant.TINK;
+      // Uses variant TINK, unlike the raw template; 64 bytes matches validateKeySize. Any failure is
+      // rethrown wrapped and fails class loading.
       TINK_KEY_TEMPLATE = parameters.e();
     } catch (Exception e) {
       throw new b0(e);

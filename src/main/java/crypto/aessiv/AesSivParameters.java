@@ -9,26 +9,26 @@ import u1.k_2;
 public final class AesSivParameters extends k_2 {
 
   public final int keySize;
-  public final f_2 variant;
+  public final AesSivVariant variant;
 
-  public AesSivParameters(int keySize, f_2 variant) {
+  public AesSivParameters(int keySize, AesSivVariant variant) {
     this.keySize = keySize;
     this.variant = variant;
   }
 
   public static e0_2 builder() {
     e0_2 builder = new e0_2(1, false);
-    // Starts with no key size and variant f_2.d; callers then set the size, as v(64) does in the
+    // Starts with no key size and variant NO_PREFIX; callers then set the size, as v(64) does in the
     // registry and templates.
     builder.b = null;
-    builder.c = f_2.d;
+    builder.c = AesSivVariant.NO_PREFIX;
     return builder;
   }
 
   // Every variant except the raw one needs a key id.
   @Override
   public final boolean a() {
-    return variant != f_2.d;
+    return variant != AesSivVariant.NO_PREFIX;
   }
 
   @Override

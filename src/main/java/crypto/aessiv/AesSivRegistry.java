@@ -41,22 +41,22 @@ public abstract class AesSivRegistry {
       throw new GeneralSecurityException(
           "Registering AES SIV is not supported in FIPS mode");
     }
-    o_2 SerializedKeyPrimitive = o_2.b;
-    SerializedKeyPrimitive.f(b2.a_2.a);
-    SerializedKeyPrimitive.e(b2.a_2.b);
-    SerializedKeyPrimitive.d(b2.a_2.c);
-    SerializedKeyPrimitive.c(b2.a_2.d);
-    n_2.b.b(AesSivConfig.keyManager);
+    o_2 serializationRegistry = o_2.b;
+    serializationRegistry.f(b2.a_2.a);
+    serializationRegistry.e(b2.a_2.b);
+    serializationRegistry.d(b2.a_2.c);
+    serializationRegistry.c(b2.a_2.d);
+    n_2.b.b(AesSivConfig.primitiveConstructor);
     Map<String, AesSivParameters> map = new HashMap<>();
-    // Both templates use 64-byte keys: AES256_SIV has variant f_2.b and AES256_SIV_RAW has variant
-    // f_2.d.
+    // Both templates use 64-byte keys: AES256_SIV has variant TINK and AES256_SIV_RAW has variant
+    // NO_PREFIX.
     map.put("AES256_SIV", AesSivKeyTemplates.TINK_KEY_TEMPLATE);
     e0_2 parameters = AesSivParameters.builder();
     parameters.v(64);
-    parameters.c = f_2.d;
+    parameters.c = AesSivVariant.NO_PREFIX;
     map.put("AES256_SIV_RAW", parameters.e());
     m_2.b.b(Collections.unmodifiableMap(map));
-    l_2.b.a(AesSivConfig.parametersSerializer,
+    l_2.b.a(AesSivConfig.keyDeriver,
         AesSivParameters.class);
     k_2.b.a(AesSivConfig.keyFactory, AesSivParameters.class);
     d2.a_2.d.d(AesSivConfig.keyTypeInfo);

@@ -27,50 +27,50 @@ public class AesSivTest {
   private static final byte[] TEXT = "NIS 1234".getBytes(StandardCharsets.UTF_8);
   private static final byte[] AD = "card".getBytes(StandardCharsets.UTF_8);
 
-  static AesSivParameters parameters(int keySize, f_2 variant) throws GeneralSecurityException {
+  static AesSivParameters parameters(int keySize, AesSivVariant variant) throws GeneralSecurityException {
     e0_2 builder = AesSivParameters.builder();
     builder.v(keySize);
     builder.c = variant;
     return builder.e();
   }
 
-  static u1.b_2 primitive(b_2 key) throws GeneralSecurityException {
-    return (u1.b_2) AesSivConfig.keyManager.function.a(key);
+  static u1.b_2 primitive(AesSivKey key) throws GeneralSecurityException {
+    return (u1.b_2) AesSivConfig.primitiveConstructor.function.a(key);
   }
 
   @Test
   public void parametersCompareBySizeAndVariant() throws Exception {
-    AesSivParameters tink = parameters(64, f_2.b);
+    AesSivParameters tink = parameters(64, AesSivVariant.TINK);
     assertEquals(AesSivKeyTemplates.TINK_KEY_TEMPLATE, tink);
     assertEquals(AesSivKeyTemplates.TINK_KEY_TEMPLATE.hashCode(), tink.hashCode());
-    assertNotEquals(tink, parameters(64, f_2.d));
-    assertNotEquals(tink, parameters(32, f_2.b));
+    assertNotEquals(tink, parameters(64, AesSivVariant.NO_PREFIX));
+    assertNotEquals(tink, parameters(32, AesSivVariant.TINK));
     assertEquals("AesSiv Parameters (variant: TINK, 64-byte key)", tink.toString());
     assertTrue(tink.a());
-    assertFalse(parameters(64, f_2.d).a());
+    assertFalse(parameters(64, AesSivVariant.NO_PREFIX).a());
     InvalidAlgorithmParameterException e = assertThrows(InvalidAlgorithmParameterException.class,
-        () -> AesSivConfig.validateKeySize(parameters(32, f_2.d)));
+        () -> AesSivConfig.validateKeySize(parameters(32, AesSivVariant.NO_PREFIX)));
     assertEquals("invalid key size: 32. Valid keys must have 64 bytes.", e.getMessage());
   }
 
   @Test
   public void keyFactoryMakesFreshKeysWithTheVariantsPrefix() throws Exception {
-    b_2 key = AesSivConfig.keyFactory.a(AesSivKeyTemplates.TINK_KEY_TEMPLATE, 0x01020304);
+    AesSivKey key = AesSivConfig.keyFactory.a(AesSivKeyTemplates.TINK_KEY_TEMPLATE, 0x01020304);
     assertEquals(64, key.keyBytes.length);
-    assertArrayEquals(new byte[] {1, 1, 2, 3, 4}, key.f.a_3);
+    assertArrayEquals(new byte[] {1, 1, 2, 3, 4}, key.outputPrefix.a_3);
     assertFalse(Util.isPrefix(key.keyBytes,
         AesSivConfig.keyFactory.a(AesSivKeyTemplates.TINK_KEY_TEMPLATE, 0x01020304).keyBytes));
-    assertEquals(0, AesSivConfig.keyFactory.a(parameters(64, f_2.d), null).f.a_3.length);
+    assertEquals(0, AesSivConfig.keyFactory.a(parameters(64, AesSivVariant.NO_PREFIX), null).outputPrefix.a_3.length);
     assertThrows(InvalidAlgorithmParameterException.class,
-        () -> AesSivConfig.keyFactory.a(parameters(32, f_2.b), 1));
+        () -> AesSivConfig.keyFactory.a(parameters(32, AesSivVariant.TINK), 1));
   }
 
   @Test
   public void primitiveIsDeterministicAndAuthenticated() throws Exception {
-    b_2 key = AesSivConfig.keyFactory.a(AesSivKeyTemplates.TINK_KEY_TEMPLATE, 7);
+    AesSivKey key = AesSivConfig.keyFactory.a(AesSivKeyTemplates.TINK_KEY_TEMPLATE, 7);
     byte[] legacyPrefix = {0, 0, 0, 0, 9};
     d2.h_2 legacy = new d2.h_2(key.parameters, key.keyBytes, new k2.a_2(legacyPrefix));
-    for (Object[] case_ : new Object[][] {{primitive(key), key.f.a_3},
+    for (Object[] case_ : new Object[][] {{primitive(key), key.outputPrefix.a_3},
         {AesSivKeyManager.primitiveRegistration.function.a(legacy), legacyPrefix}}) {
       u1.b_2 aead = (u1.b_2) case_[0];
       byte[] ciphertext = aead.encryptDeterministically(TEXT, AD);
@@ -87,16 +87,16 @@ public class AesSivTest {
   @Test
   public void wrapperEncryptsWithPrimaryAndDecryptsByPrefix() throws Exception {
     AesSivRegistry.register();
-    b_2 primary = AesSivConfig.keyFactory.a(AesSivKeyTemplates.TINK_KEY_TEMPLATE, 1);
-    b_2 disabled = AesSivConfig.keyFactory.a(AesSivKeyTemplates.TINK_KEY_TEMPLATE, 2);
-    b_2 other = AesSivConfig.keyFactory.a(AesSivKeyTemplates.TINK_KEY_TEMPLATE, 3);
-    b_2 raw = AesSivConfig.keyFactory.a(parameters(64, f_2.d), null);
+    AesSivKey primary = AesSivConfig.keyFactory.a(AesSivKeyTemplates.TINK_KEY_TEMPLATE, 1);
+    AesSivKey disabled = AesSivConfig.keyFactory.a(AesSivKeyTemplates.TINK_KEY_TEMPLATE, 2);
+    AesSivKey other = AesSivConfig.keyFactory.a(AesSivKeyTemplates.TINK_KEY_TEMPLATE, 3);
+    AesSivKey raw = AesSivConfig.keyFactory.a(parameters(64, AesSivVariant.NO_PREFIX), null);
     g_2 primaryEntry = new g_2(primary, c_2.c, 1);
     u1.b_2 wrapped = (u1.b_2) AesSivKeyManager.INSTANCE.b(keyset(primaryEntry,
         new g_2(disabled, c_2.b, 2), new g_2(other, c_2.c, 3), new g_2(raw, c_2.c, 4)), new z_2());
     assertArrayEquals(primitive(primary).encryptDeterministically(TEXT, AD),
         wrapped.encryptDeterministically(TEXT, AD));
-    for (b_2 key : new b_2[] {primary, other, raw}) {
+    for (AesSivKey key : new AesSivKey[] {primary, other, raw}) {
       assertArrayEquals(TEXT, wrapped.decryptDeterministically(primitive(key).encryptDeterministically(TEXT, AD), AD));
     }
     assertThrows(GeneralSecurityException.class,
@@ -130,12 +130,12 @@ public class AesSivTest {
     clearRegistries();
     AesSivRegistry.register();
     assertSame(AesSivKeyManager.INSTANCE, n_2.b.wrappers.get(u1.b_2.class));
-    assertSame(AesSivConfig.keyManager, n_2.b.constructors.get(b_2.class));
+    assertSame(AesSivConfig.primitiveConstructor, n_2.b.constructors.get(AesSivKey.class));
     assertSame(AesSivKeyManager.primitiveRegistration, n_2.b.constructors.get(d2.h_2.class));
     assertEquals(List.of(b2.a_2.a, b2.a_2.b, b2.a_2.c, b2.a_2.d), List.copyOf(d2.o_2.b.registered));
     assertEquals(AesSivKeyTemplates.TINK_KEY_TEMPLATE, d2.m_2.b.parameters.get("AES256_SIV"));
-    assertEquals(parameters(64, f_2.d), d2.m_2.b.parameters.get("AES256_SIV_RAW"));
-    assertSame(AesSivConfig.parametersSerializer, d2.l_2.b.derivers.get(AesSivParameters.class));
+    assertEquals(parameters(64, AesSivVariant.NO_PREFIX), d2.m_2.b.parameters.get("AES256_SIV_RAW"));
+    assertSame(AesSivConfig.keyDeriver, d2.l_2.b.derivers.get(AesSivParameters.class));
     assertSame(AesSivConfig.keyFactory, d2.k_2.b.creators.get(AesSivParameters.class));
     assertSame(AesSivConfig.keyTypeInfo,
         d2.a_2.d.keyManagers.get("type.googleapis.com/google.crypto.tink.AesSivKey"));

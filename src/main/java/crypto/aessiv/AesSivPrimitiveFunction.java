@@ -6,18 +6,18 @@ import com.google.crypto.tink.subtle.Bytes;
 import java.security.GeneralSecurityException;
 import java.util.Arrays;
 
-/** Builds the AES-SIV primitive: action 0 for an AES-SIV key (b_2), 1 for a legacy key (d2.h_2). */
-public final class c_2 implements d2.x.Function {
+/** Builds the AES-SIV primitive: action 0 for an AesSivKey, 1 for a legacy key (d2.h_2). */
+public final class AesSivPrimitiveFunction implements d2.x.Function {
   public final int action;
 
-  public c_2(int action) {
+  public AesSivPrimitiveFunction(int action) {
     this.action = action;
   }
 
   @Override
   public Object a(i4.a_2 key) throws GeneralSecurityException {
     if (action == 0) {
-      return create(((b_2) key).keyBytes, ((b_2) key).f.a_3);
+      return create(((AesSivKey) key).keyBytes, ((AesSivKey) key).outputPrefix.a_3);
     }
     d2.h_2 legacyKey = (d2.h_2) key;
     return create(legacyKey.keyValue, legacyKey.c0().a_3);
