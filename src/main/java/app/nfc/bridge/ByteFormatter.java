@@ -2,19 +2,19 @@ package app.nfc.bridge;
 
 import java.util.Arrays;
 
-import p3.l_2;
+import kotlin.jvm.functions.Function1;
 
 import z3.p;
 
-public final class ByteFormatter implements l_2 {
+public final class ByteFormatter implements Function1 {
     public final int action;
 
     public ByteFormatter(int action) {
         this.action = action;
     }
 
-    @Override // p3.l_2
-    public final Object d(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
         switch (this.action) {
             case 0:
                 byte byteValue = ((Byte) obj).byteValue();

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import id.web.qantra.MainActivity;
 
-import q3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationCallback implements LocationListener {
     public final MainActivity activity;
@@ -17,7 +17,7 @@ public final class LocationCallback implements LocationListener {
 
     @Override // android.location.LocationListener
     public final void onLocationChanged(Location location) {
-        h_2.e("location", location);
+        Intrinsics.checkNotNullParameter(location, "location");
         // Every location update is delivered with code 2; only this method sends a result.
         MainActivity.deliverLocationResult(this.activity, location, null, 2);
     }
@@ -26,12 +26,12 @@ public final class LocationCallback implements LocationListener {
     public final void onProviderDisabled(String str) {
         // Enabling or disabling a provider sends nothing, so a caller waiting for a location gets
         // no result from this listener.
-        h_2.e("provider", str);
+        Intrinsics.checkNotNullParameter(str, "provider");
     }
 
     @Override // android.location.LocationListener
     public final void onProviderEnabled(String str) {
-        h_2.e("provider", str);
+        Intrinsics.checkNotNullParameter(str, "provider");
     }
 
     @Override // android.location.LocationListener

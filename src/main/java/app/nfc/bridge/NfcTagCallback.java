@@ -8,9 +8,6 @@ import android.nfc.tech.Ndef;
 import android.nfc.tech.NdefFormatable;
 import android.nfc.tech.NfcV;
 
-import e3.i_2;
-import e3.u_2;
-
 import id.web.qantra.MainActivity;
 
 import java.io.IOException;
@@ -19,7 +16,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
-import q3.h_2;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NfcTagCallback implements NfcAdapter.ReaderCallback {
     public final MainActivity activity;
@@ -30,16 +30,16 @@ public final class NfcTagCallback implements NfcAdapter.ReaderCallback {
 
     @Override // android.nfc.NfcAdapter.ReaderCallback
     public final void onTagDiscovered(Tag tag) {
-        h_2.e("tag", tag);
+        Intrinsics.checkNotNullParameter(tag, "tag");
         MainActivity mainActivity = this.activity;
         // A pending payload puts the callback in write mode: the tag is written and its UID is not
         // reported.
         String payload = mainActivity.pendingNfcPayload;
         if (payload != null) {
             Charset charset = StandardCharsets.UTF_8;
-            h_2.d("UTF_8", charset);
+            Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
             byte[] bytes = payload.getBytes(charset);
-            h_2.d("getBytes(...)", bytes);
+            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             NdefMessage ndefMessage = new NdefMessage(NdefRecord.createMime("application/vnd.qantra.student-card", bytes));
             try {
                 Ndef ndef = Ndef.get(tag);
@@ -82,18 +82,18 @@ public final class NfcTagCallback implements NfcAdapter.ReaderCallback {
             }
         }
         byte[] id = tag.getId();
-        h_2.d("getId(...)", id);
+        Intrinsics.checkNotNullExpressionValue(id, "getId(...)");
         // Each UID byte becomes two uppercase hex digits with no separator, so bytes 0x04 and 0xA1
         // give "04A1".
-        String uid = i_2.h0(id, "", new ByteFormatter(0), 30);
+        String uid = ArraysKt.joinToString(id, "", "", "", -1, "...", new ByteFormatter(0));
         String[] techList = tag.getTechList();
-        h_2.d("getTechList(...)", techList);
-        List techs = i_2.i0(techList);
+        Intrinsics.checkNotNullExpressionValue(techList, "getTechList(...)");
+        List techs = ArraysKt.toList(techList);
         // Any tag that lists NfcV is reported as ISO 15693; every other tag is reported only as
         // NFC.
         boolean contains = techs.contains(NfcV.class.getName());
         // The frequency is a fixed 13.56, not a value read from the tag.
-        Map tagInfo = u_2.d0(new d3.c_2("uid", uid), new d3.c_2("technology", contains ? "NFC-V" : "NFC"), new d3.c_2("tag_type", contains ? "ISO 15693" : "NFC"), new d3.c_2("frequency_mhz", Double.valueOf(13.56d)), new d3.c_2("iso15693", Boolean.valueOf(contains)), new d3.c_2("tech_list", techs));
+        Map tagInfo = MapsKt.mapOf(new Pair("uid", uid), new Pair("technology", contains ? "NFC-V" : "NFC"), new Pair("tag_type", contains ? "ISO 15693" : "NFC"), new Pair("frequency_mhz", Double.valueOf(13.56d)), new Pair("iso15693", Boolean.valueOf(contains)), new Pair("tech_list", techs));
         mainActivity.runOnUiThread(new UiRunnable(0, mainActivity, tagInfo));
     }
 }

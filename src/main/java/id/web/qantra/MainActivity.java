@@ -12,15 +12,14 @@ import app.nfc.bridge.NfcTagCallback;
 import app.nfc.bridge.PlatformCallHandler;
 import app.nfc.bridge.ShowMessageTask;
 
-import d3.c_2;
-
-import e3.u_2;
-
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
 
 import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /** Hosts the Flutter UI and answers its NFC and location channels. */
 public class MainActivity extends FlutterActivity {
@@ -73,9 +72,9 @@ public class MainActivity extends FlutterActivity {
         activity.locationManager = null;
         activity.locationListener = null;
         answer(result, "location_error", message, message != null ? null
-                : u_2.d0(new c_2("latitude", location.getLatitude()),
-                        new c_2("longitude", location.getLongitude()),
-                        new c_2("accuracy", (double) location.getAccuracy())));
+                : MapsKt.mapOf(new Pair<>("latitude", location.getLatitude()),
+                        new Pair<>("longitude", location.getLongitude()),
+                        new Pair<>("accuracy", (double) location.getAccuracy())));
     }
 
     /** Answers a request that is still waiting; one already answered gets nothing more. */

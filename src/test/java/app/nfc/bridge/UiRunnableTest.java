@@ -70,8 +70,8 @@ public class UiRunnableTest {
   @Test
   public void byteFormatterKeepsOnlyPElements() {
     z3.p element = new z3.p() {};
-    assertSame(element, new ByteFormatter(1).d(element));
-    assertNull(new ByteFormatter(1).d(new g3.f_2() {}));
-    assertEquals("FF", new ByteFormatter(0).d((byte) -1));
+    assertSame(element, new ByteFormatter(1).invoke(element));
+    assertNull(new ByteFormatter(1).invoke(new g3.f_2() {}));
+    assertEquals("FF", new ByteFormatter(0).invoke((byte) -1));
   }
 }
