@@ -1,10 +1,11 @@
 package b2;
 
+import com.google.crypto.tink.DeterministicAead;
 import d2.w_2;
 import java.security.GeneralSecurityException;
 
 /** Stand-in for Tink's shrunk wrapped deterministic AEAD: encrypts with the primary, decrypts by prefix. */
-public final class d_2 implements u1.b_2 {
+public final class d_2 implements DeterministicAead {
   private final c_2 primary;
   private final w_2 entries;
 

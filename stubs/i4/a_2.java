@@ -1,14 +1,16 @@
 package i4;
 
+import com.google.crypto.tink.Parameters;
+
 /** Stand-in for Tink's shrunk Key: a key knows its parameters (B()). */
 public abstract class a_2 {
-  private final u1.k_2 parameters;
+  private final Parameters parameters;
 
-  protected a_2(u1.k_2 parameters) {
+  protected a_2(Parameters parameters) {
     this.parameters = parameters;
   }
 
-  public u1.k_2 B() {
+  public Parameters B() {
     return parameters;
   }
 }

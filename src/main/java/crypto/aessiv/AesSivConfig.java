@@ -1,16 +1,18 @@
 package crypto.aessiv;
 
+import com.google.crypto.tink.DeterministicAead;
+import com.google.crypto.tink.proto.KeyData.KeyMaterialType;
+
 import d2.x;
 
 import i2.f0_2;
-import i2.w0_2;
 
 import java.security.InvalidAlgorithmParameterException;
 
 /** Holds the AES-SIV primitive constructor, key type info, key deriver and key creator. */
 public abstract class AesSivConfig {
   public static final x primitiveConstructor = new x(AesSivKey.class,
-      u1.b_2.class, new AesSivPrimitiveFunction(0));
+      DeterministicAead.class, new AesSivPrimitiveFunction(0));
 
   static {
     // Static initializers run in source order, so this call runs after primitiveConstructor is built
@@ -20,7 +22,8 @@ public abstract class AesSivConfig {
 
   public static final d2.f_2 keyTypeInfo =
       new d2.f_2(
-          "type.googleapis.com/google.crypto.tink.AesSivKey", u1.b_2.class, w0_2.SYMMETRIC);
+          "type.googleapis.com/google.crypto.tink.AesSivKey", DeterministicAead.class,
+          KeyMaterialType.SYMMETRIC);
 
   public static final v1.g_2 keyDeriver = new v1.g_2();
 

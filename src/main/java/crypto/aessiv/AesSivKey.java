@@ -1,5 +1,7 @@
 package crypto.aessiv;
 
+import com.google.crypto.tink.util.Bytes;
+
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 
@@ -7,18 +9,18 @@ import java.security.GeneralSecurityException;
 public final class AesSivKey extends i4.a_2 {
   public final AesSivParameters parameters;
   public final byte[] keyBytes;
-  public final k2.a_2 outputPrefix;
+  public final Bytes outputPrefix;
 
   public AesSivKey(AesSivParameters parameters, byte[] keyBytes, Integer idRequirement)
       throws GeneralSecurityException {
     super(parameters);
-    if (parameters.a() != (idRequirement != null)) {
+    if (parameters.hasIdRequirement() != (idRequirement != null)) {
       throw new GeneralSecurityException("The key id must be given exactly when the variant needs one");
     }
     this.parameters = parameters;
     this.keyBytes = keyBytes;
     // TINK: a marker byte 1, then the key id big-endian; NO_PREFIX: no prefix.
-    this.outputPrefix = new k2.a_2(parameters.variant == AesSivVariant.TINK
+    this.outputPrefix = Bytes.copyFrom(parameters.variant == AesSivVariant.TINK
         ? ByteBuffer.allocate(5).put((byte) 1).putInt(idRequirement).array()
         : new byte[0]);
   }

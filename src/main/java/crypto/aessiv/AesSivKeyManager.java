@@ -1,5 +1,9 @@
 package crypto.aessiv;
 
+import com.google.crypto.tink.DeterministicAead;
+import com.google.crypto.tink.KeyStatus;
+import com.google.crypto.tink.util.Bytes;
+
 import d2.c0_2;
 import d2.e0_2;
 import d2.w_2;
@@ -21,28 +25,28 @@ public final class AesSivKeyManager implements c0_2 {
       primitiveRegistration =
           new x(
               d2.h_2.class,
-              u1.b_2.class,
+              DeterministicAead.class,
               new AesSivPrimitiveFunction(1));
 
   @Override
-  public Class<u1.b_2> a() {
-    return u1.b_2.class;
+  public Class<DeterministicAead> a() {
+    return DeterministicAead.class;
   }
 
   @Override
   public Object b(
       e0_2 keyset, z_2 primitiveFactory)
       throws GeneralSecurityException {
-    final HashMap<k2.a_2, List<b2.c_2>>
+    final HashMap<Bytes, List<b2.c_2>>
         primitives = new HashMap<>();
     for (int i = 0; i < ((List) keyset.b).size(); i++) {
       u1.g_2 key = keyset.l(i);
-      // Only keys whose status equals u1.c_2.c get a primitive; all other keys are left out of the
-      // map.
-      if (key.c.equals(u1.c_2.c)) {
-        u1.b_2 publicPrimitive = (u1.b_2) primitiveFactory.a(key);
+      // Only keys whose status equals KeyStatus.ENABLED get a primitive; all other keys are left out
+      // of the map.
+      if (key.c.equals(KeyStatus.ENABLED)) {
+        DeterministicAead publicPrimitive = (DeterministicAead) primitiveFactory.a(key);
         i4.a_2 proto = key.a();
-        k2.a_2 identifier = null;
+        Bytes identifier = null;
         // The prefix comes from the key object; any key type other than AesSivKey or d2.h_2 fails
         // the whole call.
         if (proto instanceof AesSivKey) {
@@ -59,7 +63,7 @@ public final class AesSivKeyManager implements c0_2 {
         b2.c_2 wrapped =
             new b2.c_2(publicPrimitive, key.d);
         List<b2.c_2> primitiveList = null;
-        byte[] identifierBytes = identifier.a_3;
+        byte[] identifierBytes = identifier.toByteArray();
         // Only 0- and 5-byte prefixes are accepted; any other length fails the whole keyset, not
         // just this key.
         if (identifierBytes.length != 0 && identifierBytes.length != 5) {
@@ -82,13 +86,13 @@ public final class AesSivKeyManager implements c0_2 {
     // The keyset.n() key gets its own primitive apart from the map, and it is built even if its
     // status was filtered out above.
     return new b2.d_2(
-        new b2.c_2((u1.b_2) primitiveFactory.a(keyset.n()), keyset.n().d),
+        new b2.c_2((DeterministicAead) primitiveFactory.a(keyset.n()), keyset.n().d),
         new w_2(primitives));
   }
 
   @Override
-  public Class<u1.b_2> c() {
-    return u1.b_2.class;
+  public Class<DeterministicAead> c() {
+    return DeterministicAead.class;
   }
 
 }

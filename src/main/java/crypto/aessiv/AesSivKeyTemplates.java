@@ -1,6 +1,6 @@
 package crypto.aessiv;
 
-import androidx.fragment.app.b0;
+import com.google.crypto.tink.internal.TinkBugException;
 
 import d2.e0_2;
 
@@ -18,7 +18,7 @@ public abstract class AesSivKeyTemplates {
       // rethrown wrapped and fails class loading.
       TINK_KEY_TEMPLATE = parameters.e();
     } catch (Exception e) {
-      throw new b0(e);
+      throw new TinkBugException(e);
     }
   }
 }

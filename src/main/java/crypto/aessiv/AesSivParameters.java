@@ -1,12 +1,12 @@
 package crypto.aessiv;
 
+import com.google.crypto.tink.Parameters;
+
 import d2.e0_2;
 
 import java.util.Objects;
 
-import u1.k_2;
-
-public final class AesSivParameters extends k_2 {
+public final class AesSivParameters extends Parameters {
 
   public final int keySize;
   public final AesSivVariant variant;
@@ -27,7 +27,7 @@ public final class AesSivParameters extends k_2 {
 
   // Every variant except the raw one needs a key id.
   @Override
-  public final boolean a() {
+  public final boolean hasIdRequirement() {
     return variant != AesSivVariant.NO_PREFIX;
   }
 

@@ -1,5 +1,6 @@
 package crypto.aessiv;
 
+import com.google.crypto.tink.DeterministicAead;
 import com.google.crypto.tink.internal.Util;
 import com.google.crypto.tink.subtle.AesSiv;
 import com.google.crypto.tink.subtle.Bytes;
@@ -17,16 +18,17 @@ public final class AesSivPrimitiveFunction implements d2.x.Function {
   @Override
   public Object a(i4.a_2 key) throws GeneralSecurityException {
     if (action == 0) {
-      return create(((AesSivKey) key).keyBytes, ((AesSivKey) key).outputPrefix.a_3);
+      return create(((AesSivKey) key).keyBytes, ((AesSivKey) key).outputPrefix.toByteArray());
     }
     d2.h_2 legacyKey = (d2.h_2) key;
-    return create(legacyKey.keyValue, legacyKey.c0().a_3);
+    return create(legacyKey.keyValue, legacyKey.c0().toByteArray());
   }
 
   /** Tink's AesSiv behind the key's output prefix. */
-  private static u1.b_2 create(byte[] keyBytes, byte[] prefix) throws GeneralSecurityException {
+  private static DeterministicAead create(byte[] keyBytes, byte[] prefix)
+      throws GeneralSecurityException {
     AesSiv aesSiv = new AesSiv(keyBytes);
-    return new u1.b_2() {
+    return new DeterministicAead() {
       @Override
       public byte[] encryptDeterministically(byte[] plaintext, byte[] associatedData)
           throws GeneralSecurityException {

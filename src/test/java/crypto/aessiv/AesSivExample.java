@@ -1,9 +1,10 @@
 package crypto.aessiv;
 
+import com.google.crypto.tink.DeterministicAead;
+import com.google.crypto.tink.KeyStatus;
 import com.google.crypto.tink.subtle.Hex;
 import java.nio.charset.StandardCharsets;
 import org.junit.Test;
-import u1.c_2;
 import u1.g_2;
 
 /** The AES-SIV library's example (mvn test -Dtest=AesSivExample): a two-key keyset, wrapped. */
@@ -12,9 +13,9 @@ public class AesSivExample {
   public void example() throws Exception {
     AesSivRegistry.register();
     AesSivParameters template = (AesSivParameters) d2.m_2.b.parameters.get("AES256_SIV");
-    g_2 primary = new g_2(AesSivConfig.keyFactory.a(template, 1001), c_2.c, 1001);
-    g_2 older = new g_2(AesSivConfig.keyFactory.a(template, 1000), c_2.c, 1000);
-    u1.b_2 aead = (u1.b_2) AesSivKeyManager.INSTANCE.b(AesSivTest.keyset(primary, older), new d2.z_2());
+    g_2 primary = new g_2(AesSivConfig.keyFactory.a(template, 1001), KeyStatus.ENABLED, 1001);
+    g_2 older = new g_2(AesSivConfig.keyFactory.a(template, 1000), KeyStatus.ENABLED, 1000);
+    DeterministicAead aead = (DeterministicAead) AesSivKeyManager.INSTANCE.b(AesSivTest.keyset(primary, older), new d2.z_2());
 
     byte[] text = "Siti Aminah, NIS 1234".getBytes(StandardCharsets.UTF_8);
     byte[] associatedData = "student-card".getBytes(StandardCharsets.UTF_8);

@@ -1,5 +1,9 @@
 package crypto.aessiv;
 
+import com.google.crypto.tink.DeterministicAead;
+import com.google.crypto.tink.KeyStatus;
+import com.google.crypto.tink.util.Bytes;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,7 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
-import u1.c_2;
 import u1.g_2;
 
 public class AesSivTest {
@@ -34,8 +37,8 @@ public class AesSivTest {
     return builder.e();
   }
 
-  static u1.b_2 primitive(AesSivKey key) throws GeneralSecurityException {
-    return (u1.b_2) AesSivConfig.primitiveConstructor.function.a(key);
+  static DeterministicAead primitive(AesSivKey key) throws GeneralSecurityException {
+    return (DeterministicAead) AesSivConfig.primitiveConstructor.function.a(key);
   }
 
   @Test
@@ -46,8 +49,8 @@ public class AesSivTest {
     assertNotEquals(tink, parameters(64, AesSivVariant.NO_PREFIX));
     assertNotEquals(tink, parameters(32, AesSivVariant.TINK));
     assertEquals("AesSiv Parameters (variant: TINK, 64-byte key)", tink.toString());
-    assertTrue(tink.a());
-    assertFalse(parameters(64, AesSivVariant.NO_PREFIX).a());
+    assertTrue(tink.hasIdRequirement());
+    assertFalse(parameters(64, AesSivVariant.NO_PREFIX).hasIdRequirement());
     InvalidAlgorithmParameterException e = assertThrows(InvalidAlgorithmParameterException.class,
         () -> AesSivConfig.validateKeySize(parameters(32, AesSivVariant.NO_PREFIX)));
     assertEquals("invalid key size: 32. Valid keys must have 64 bytes.", e.getMessage());
@@ -57,10 +60,10 @@ public class AesSivTest {
   public void keyFactoryMakesFreshKeysWithTheVariantsPrefix() throws Exception {
     AesSivKey key = AesSivConfig.keyFactory.a(AesSivKeyTemplates.TINK_KEY_TEMPLATE, 0x01020304);
     assertEquals(64, key.keyBytes.length);
-    assertArrayEquals(new byte[] {1, 1, 2, 3, 4}, key.outputPrefix.a_3);
+    assertArrayEquals(new byte[] {1, 1, 2, 3, 4}, key.outputPrefix.toByteArray());
     assertFalse(Util.isPrefix(key.keyBytes,
         AesSivConfig.keyFactory.a(AesSivKeyTemplates.TINK_KEY_TEMPLATE, 0x01020304).keyBytes));
-    assertEquals(0, AesSivConfig.keyFactory.a(parameters(64, AesSivVariant.NO_PREFIX), null).outputPrefix.a_3.length);
+    assertEquals(0, AesSivConfig.keyFactory.a(parameters(64, AesSivVariant.NO_PREFIX), null).outputPrefix.toByteArray().length);
     assertThrows(InvalidAlgorithmParameterException.class,
         () -> AesSivConfig.keyFactory.a(parameters(32, AesSivVariant.TINK), 1));
   }
@@ -69,10 +72,10 @@ public class AesSivTest {
   public void primitiveIsDeterministicAndAuthenticated() throws Exception {
     AesSivKey key = AesSivConfig.keyFactory.a(AesSivKeyTemplates.TINK_KEY_TEMPLATE, 7);
     byte[] legacyPrefix = {0, 0, 0, 0, 9};
-    d2.h_2 legacy = new d2.h_2(key.parameters, key.keyBytes, new k2.a_2(legacyPrefix));
-    for (Object[] case_ : new Object[][] {{primitive(key), key.outputPrefix.a_3},
+    d2.h_2 legacy = new d2.h_2(key.parameters, key.keyBytes, Bytes.copyFrom(legacyPrefix));
+    for (Object[] case_ : new Object[][] {{primitive(key), key.outputPrefix.toByteArray()},
         {AesSivKeyManager.primitiveRegistration.function.a(legacy), legacyPrefix}}) {
-      u1.b_2 aead = (u1.b_2) case_[0];
+      DeterministicAead aead = (DeterministicAead) case_[0];
       byte[] ciphertext = aead.encryptDeterministically(TEXT, AD);
       assertArrayEquals(ciphertext, aead.encryptDeterministically(TEXT, AD));
       assertTrue(Util.isPrefix((byte[]) case_[1], ciphertext));
@@ -91,9 +94,9 @@ public class AesSivTest {
     AesSivKey disabled = AesSivConfig.keyFactory.a(AesSivKeyTemplates.TINK_KEY_TEMPLATE, 2);
     AesSivKey other = AesSivConfig.keyFactory.a(AesSivKeyTemplates.TINK_KEY_TEMPLATE, 3);
     AesSivKey raw = AesSivConfig.keyFactory.a(parameters(64, AesSivVariant.NO_PREFIX), null);
-    g_2 primaryEntry = new g_2(primary, c_2.c, 1);
-    u1.b_2 wrapped = (u1.b_2) AesSivKeyManager.INSTANCE.b(keyset(primaryEntry,
-        new g_2(disabled, c_2.b, 2), new g_2(other, c_2.c, 3), new g_2(raw, c_2.c, 4)), new z_2());
+    g_2 primaryEntry = new g_2(primary, KeyStatus.ENABLED, 1);
+    DeterministicAead wrapped = (DeterministicAead) AesSivKeyManager.INSTANCE.b(keyset(primaryEntry,
+        new g_2(disabled, KeyStatus.DISABLED, 2), new g_2(other, KeyStatus.ENABLED, 3), new g_2(raw, KeyStatus.ENABLED, 4)), new z_2());
     assertArrayEquals(primitive(primary).encryptDeterministically(TEXT, AD),
         wrapped.encryptDeterministically(TEXT, AD));
     for (AesSivKey key : new AesSivKey[] {primary, other, raw}) {
@@ -102,15 +105,15 @@ public class AesSivTest {
     assertThrows(GeneralSecurityException.class,
         () -> wrapped.decryptDeterministically(primitive(disabled).encryptDeterministically(TEXT, AD), AD));
 
-    d2.h_2 shortPrefix = new d2.h_2(raw.parameters, raw.keyBytes, new k2.a_2(new byte[3]));
+    d2.h_2 shortPrefix = new d2.h_2(raw.parameters, raw.keyBytes, Bytes.copyFrom(new byte[3]));
     GeneralSecurityException e = assertThrows(GeneralSecurityException.class, () -> AesSivKeyManager.INSTANCE.b(
-        keyset(primaryEntry, new g_2(shortPrefix, c_2.c, 5)), new z_2()));
+        keyset(primaryEntry, new g_2(shortPrefix, KeyStatus.ENABLED, 5)), new z_2()));
     assertEquals("PrefixMap only supports 0 and 5 byte prefixes", e.getMessage());
 
     i4.a_2 foreign = new i4.a_2(raw.parameters) {};
-    n_2.b.b(new x(foreign.getClass(), u1.b_2.class, k -> primitive(raw)));
+    n_2.b.b(new x(foreign.getClass(), DeterministicAead.class, k -> primitive(raw)));
     e = assertThrows(GeneralSecurityException.class, () -> AesSivKeyManager.INSTANCE.b(
-        keyset(primaryEntry, new g_2(foreign, c_2.c, 6)), new z_2()));
+        keyset(primaryEntry, new g_2(foreign, KeyStatus.ENABLED, 6)), new z_2()));
     assertEquals("Cannot get output prefix for key of class " + foreign.getClass().getName()
         + " with parameters AesSiv Parameters (variant: NO_PREFIX, 64-byte key)", e.getMessage());
   }
@@ -129,7 +132,7 @@ public class AesSivTest {
   public void registerFillsTheRegistriesUnlessOnlyFipsIsAllowed() throws Exception {
     clearRegistries();
     AesSivRegistry.register();
-    assertSame(AesSivKeyManager.INSTANCE, n_2.b.wrappers.get(u1.b_2.class));
+    assertSame(AesSivKeyManager.INSTANCE, n_2.b.wrappers.get(DeterministicAead.class));
     assertSame(AesSivConfig.primitiveConstructor, n_2.b.constructors.get(AesSivKey.class));
     assertSame(AesSivKeyManager.primitiveRegistration, n_2.b.constructors.get(d2.h_2.class));
     assertEquals(List.of(b2.a_2.a, b2.a_2.b, b2.a_2.c, b2.a_2.d), List.copyOf(d2.o_2.b.registered));
