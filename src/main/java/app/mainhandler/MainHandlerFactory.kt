@@ -20,7 +20,7 @@ object MainHandlerFactory {
     fun createHandler(looper: Looper): Handler {
         // From API 28, Handler.createAsync is looked up by reflection. Its messages are not held
         // back by sync barriers.
-        return if (Build.VERSION.SDK_INT >= 28) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Handler::class.java
                 .getDeclaredMethod("createAsync", Looper::class.java)
                 .invoke(null, looper) as Handler

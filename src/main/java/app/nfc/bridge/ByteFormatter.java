@@ -1,7 +1,5 @@
 package app.nfc.bridge;
 
-import java.util.Arrays;
-
 import kotlin.jvm.functions.Function1;
 
 import z3.p;
@@ -14,15 +12,15 @@ public final class ByteFormatter implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.action) {
             case 0:
-                byte byteValue = ((Byte) obj).byteValue();
+                byte byteValue = ((Byte) value).byteValue();
                 // A byte is formatted unsigned, so -1 gives "FF" and 10 gives "0A", never a sign
                 // or a single digit.
-                return String.format("%02X", Arrays.copyOf(new Object[]{Byte.valueOf(byteValue)}, 1));
+                return String.format("%02X", byteValue);
             default:
-                g3.f_2 element = (g3.f_2) obj;
+                g3.f_2 element = (g3.f_2) value;
                 // Any other action returns the element as p when it is one, otherwise null.
                 return element instanceof p ? (p) element : null;
         }

@@ -93,7 +93,7 @@ public final class NfcTagCallback implements NfcAdapter.ReaderCallback {
         // NFC.
         boolean contains = techs.contains(NfcV.class.getName());
         // The frequency is a fixed 13.56, not a value read from the tag.
-        Map tagInfo = MapsKt.mapOf(new Pair("uid", uid), new Pair("technology", contains ? "NFC-V" : "NFC"), new Pair("tag_type", contains ? "ISO 15693" : "NFC"), new Pair("frequency_mhz", Double.valueOf(13.56d)), new Pair("iso15693", Boolean.valueOf(contains)), new Pair("tech_list", techs));
+        Map tagInfo = MapsKt.mapOf(new Pair("uid", uid), new Pair("technology", contains ? "NFC-V" : "NFC"), new Pair("tag_type", contains ? "ISO 15693" : "NFC"), new Pair("frequency_mhz", 13.56), new Pair("iso15693", contains), new Pair("tech_list", techs));
         mainActivity.runOnUiThread(new UiRunnable(0, mainActivity, tagInfo));
     }
 }

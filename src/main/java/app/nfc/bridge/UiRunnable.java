@@ -25,10 +25,10 @@ public final class UiRunnable implements Runnable {
     public final Object arg1;
     public final Object arg2;
 
-    public UiRunnable(int action, Object obj, Object obj2) {
+    public UiRunnable(int action, Object arg1, Object arg2) {
         this.action = action;
-        this.arg1 = obj;
-        this.arg2 = obj2;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
     }
 
     @Override
