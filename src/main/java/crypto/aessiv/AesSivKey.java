@@ -5,9 +5,8 @@ import com.google.crypto.tink.util.Bytes;
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 
-/** An AES-SIV key: its bytes, parameters and the output prefix that its variant and id give. */
+/** An AES-SIV key: its bytes and the output prefix that its variant and id give. */
 public final class AesSivKey extends i4.a_2 {
-  public final AesSivParameters parameters;
   public final byte[] keyBytes;
   public final Bytes outputPrefix;
 
@@ -17,7 +16,6 @@ public final class AesSivKey extends i4.a_2 {
     if (parameters.hasIdRequirement() != (idRequirement != null)) {
       throw new GeneralSecurityException("The key id must be given exactly when the variant needs one");
     }
-    this.parameters = parameters;
     this.keyBytes = keyBytes;
     // TINK: a marker byte 1, then the key id big-endian; NO_PREFIX: no prefix.
     this.outputPrefix = Bytes.copyFrom(parameters.variant == AesSivVariant.TINK

@@ -72,7 +72,7 @@ public class AesSivTest {
   public void primitiveIsDeterministicAndAuthenticated() throws Exception {
     AesSivKey key = AesSivConfig.keyFactory.a(AesSivKeyTemplates.TINK_KEY_TEMPLATE, 7);
     byte[] legacyPrefix = {0, 0, 0, 0, 9};
-    d2.h_2 legacy = new d2.h_2(key.parameters, key.keyBytes, Bytes.copyFrom(legacyPrefix));
+    d2.h_2 legacy = new d2.h_2(key.B(), key.keyBytes, Bytes.copyFrom(legacyPrefix));
     for (Object[] case_ : new Object[][] {{primitive(key), key.outputPrefix.toByteArray()},
         {AesSivKeyManager.primitiveRegistration.function.a(legacy), legacyPrefix}}) {
       DeterministicAead aead = (DeterministicAead) case_[0];
@@ -105,12 +105,12 @@ public class AesSivTest {
     assertThrows(GeneralSecurityException.class,
         () -> wrapped.decryptDeterministically(primitive(disabled).encryptDeterministically(TEXT, AD), AD));
 
-    d2.h_2 shortPrefix = new d2.h_2(raw.parameters, raw.keyBytes, Bytes.copyFrom(new byte[3]));
+    d2.h_2 shortPrefix = new d2.h_2(raw.B(), raw.keyBytes, Bytes.copyFrom(new byte[3]));
     GeneralSecurityException e = assertThrows(GeneralSecurityException.class, () -> AesSivKeyManager.INSTANCE.b(
         keyset(primaryEntry, new g_2(shortPrefix, KeyStatus.ENABLED, 5)), new z_2()));
     assertEquals("PrefixMap only supports 0 and 5 byte prefixes", e.getMessage());
 
-    i4.a_2 foreign = new i4.a_2(raw.parameters) {};
+    i4.a_2 foreign = new i4.a_2(raw.B()) {};
     n_2.b.b(new x(foreign.getClass(), DeterministicAead.class, k -> primitive(raw)));
     e = assertThrows(GeneralSecurityException.class, () -> AesSivKeyManager.INSTANCE.b(
         keyset(primaryEntry, new g_2(foreign, KeyStatus.ENABLED, 6)), new z_2()));
